@@ -415,8 +415,6 @@ public class UrbanAirshipModulePrototype
         }
 
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-
-        Scriptable thisObj = this;
         boolean result = proxy.getVibrateEnabled();
         return result;
     }
@@ -427,14 +425,13 @@ public class UrbanAirshipModulePrototype
             Log.d(TAG, "set vibrateEnabled");
         }
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-        Scriptable thisObj = this;
         // A type mismatch is only logged. The value still goes through jsObjectToJavaBoolean and
         // is applied, so the assignment is not refused.
         if (!(value instanceof Boolean)) {
             String msg = "Invalid value, expected type Boolean, got: " + value;
             Log.e(TAG, msg);
         }
-        boolean _arg0 = TypeConverter.jsObjectToJavaBoolean(value, thisObj);
+        boolean _arg0 = TypeConverter.jsObjectToJavaBoolean(value, this);
         proxy.setVibrateEnabled(_arg0);
     }
 
@@ -445,8 +442,6 @@ public class UrbanAirshipModulePrototype
         }
 
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-
-        Scriptable thisObj = this;
         Object[] result = proxy.getTags();
         return TypeConverter.javaObjectArrayToJsArray(result, this);
     }
@@ -457,14 +452,13 @@ public class UrbanAirshipModulePrototype
             Log.d(TAG, "set tags");
         }
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-        Scriptable thisObj = this;
         // null passes without a log line. Any other non-Scriptable value is logged, and the cast
         // on the next line then throws ClassCastException, which this method does not catch.
         if (!(value instanceof Scriptable) && value != null) {
             String msg = "Invalid value, expected type Scriptable, got: " + value;
             Log.e(TAG, msg);
         }
-        Object[] _arg0 = (Object[]) TypeConverter.jsArrayToJavaObjectArray((Scriptable)value, thisObj);
+        Object[] _arg0 = (Object[]) TypeConverter.jsArrayToJavaObjectArray((Scriptable)value, this);
         proxy.setTags(_arg0);
     }
 
@@ -475,8 +469,6 @@ public class UrbanAirshipModulePrototype
         }
 
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-
-        Scriptable thisObj = this;
         boolean result = proxy.getIsFlying();
         return result;
     }
@@ -488,8 +480,6 @@ public class UrbanAirshipModulePrototype
         }
 
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-
-        Scriptable thisObj = this;
         String result = proxy.getPushId();
         return result;
     }
@@ -500,8 +490,7 @@ public class UrbanAirshipModulePrototype
             Log.d(TAG, "set pushId");
         }
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-        Scriptable thisObj = this;
-        String _arg0 = TypeConverter.jsObjectToJavaString(value, thisObj);
+        String _arg0 = TypeConverter.jsObjectToJavaString(value, this);
         proxy.setPushId(_arg0);
     }
 
@@ -512,8 +501,6 @@ public class UrbanAirshipModulePrototype
         }
 
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-
-        Scriptable thisObj = this;
         String result = proxy.getAlias();
         return result;
     }
@@ -524,8 +511,7 @@ public class UrbanAirshipModulePrototype
             Log.d(TAG, "set alias");
         }
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-        Scriptable thisObj = this;
-        String _arg0 = TypeConverter.jsObjectToJavaString(value, thisObj);
+        String _arg0 = TypeConverter.jsObjectToJavaString(value, this);
         proxy.setAlias(_arg0);
     }
 
@@ -536,8 +522,6 @@ public class UrbanAirshipModulePrototype
         }
 
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-
-        Scriptable thisObj = this;
         boolean result = proxy.getShowOnAppClick();
         return result;
     }
@@ -548,12 +532,11 @@ public class UrbanAirshipModulePrototype
             Log.d(TAG, "set showOnAppClick");
         }
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-        Scriptable thisObj = this;
         if (!(value instanceof Boolean)) {
             String msg = "Invalid value, expected type Boolean, got: " + value;
             Log.e(TAG, msg);
         }
-        boolean _arg0 = TypeConverter.jsObjectToJavaBoolean(value, thisObj);
+        boolean _arg0 = TypeConverter.jsObjectToJavaBoolean(value, this);
         proxy.setShowOnAppClick(_arg0);
     }
 
@@ -564,8 +547,6 @@ public class UrbanAirshipModulePrototype
         }
 
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-
-        Scriptable thisObj = this;
         boolean result = proxy.getSoundEnabled();
         return result;
     }
@@ -576,12 +557,11 @@ public class UrbanAirshipModulePrototype
             Log.d(TAG, "set soundEnabled");
         }
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-        Scriptable thisObj = this;
         if (!(value instanceof Boolean)) {
             String msg = "Invalid value, expected type Boolean, got: " + value;
             Log.e(TAG, msg);
         }
-        boolean _arg0 = TypeConverter.jsObjectToJavaBoolean(value, thisObj);
+        boolean _arg0 = TypeConverter.jsObjectToJavaBoolean(value, this);
         proxy.setSoundEnabled(_arg0);
     }
 
@@ -592,8 +572,6 @@ public class UrbanAirshipModulePrototype
         }
 
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-
-        Scriptable thisObj = this;
         boolean result = proxy.getPushEnabled();
         return result;
     }
@@ -604,12 +582,11 @@ public class UrbanAirshipModulePrototype
             Log.d(TAG, "set pushEnabled");
         }
         UrbanAirshipModule proxy = (UrbanAirshipModule) getProxy();
-        Scriptable thisObj = this;
         if (!(value instanceof Boolean)) {
             String msg = "Invalid value, expected type Boolean, got: " + value;
             Log.e(TAG, msg);
         }
-        boolean _arg0 = TypeConverter.jsObjectToJavaBoolean(value, thisObj);
+        boolean _arg0 = TypeConverter.jsObjectToJavaBoolean(value, this);
         proxy.setPushEnabled(_arg0);
     }
 
@@ -789,8 +766,6 @@ public class UrbanAirshipModulePrototype
             thisObj = thisObj.getPrototype();
         }
 
-        UrbanAirshipModulePrototype proxy = (UrbanAirshipModulePrototype) thisObj;
-
         int id = f.methodId();
         switch (id) {
             // The constructor id builds a new instance rather than calling a method on the
@@ -963,7 +938,6 @@ public class UrbanAirshipModulePrototype
 
     protected void setInstanceIdValue(int id, Scriptable start, Object value)
     {
-        Scriptable original = start;
         UrbanAirshipModulePrototype proxy = this;
         // Same receiver lookup as for reads, so an assignment lands on the instance found in the
         // chain.
