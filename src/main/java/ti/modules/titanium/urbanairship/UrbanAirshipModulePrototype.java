@@ -121,14 +121,11 @@ public class UrbanAirshipModulePrototype
         try {
             UrbanAirshipModule proxy = (UrbanAirshipModule) ((Proxy) thisObj).getProxy();
             // Every argument from index 0 on is a tag, so setTags("a", "b") passes a two-element
-            // array. The clamp keeps a call with no arguments valid: it passes an empty array.
-            int _argLength0 = args.length - 0;
-            if (_argLength0 < 0) {
-                _argLength0 = 0;
-            }
+            // array and a call with no arguments passes an empty one.
+            int _argLength0 = args.length;
             Object[] _arg0 = new Object[_argLength0];
             for ( int _i0 = 0; _i0 < _argLength0; _i0++) {
-                _arg0[_i0] = TypeConverter.jsObjectToJavaObject(args[_i0 + 0], this);
+                _arg0[_i0] = TypeConverter.jsObjectToJavaObject(args[_i0], this);
             }
             proxy.setTags(_arg0);
         } catch (Throwable t) {
@@ -458,7 +455,7 @@ public class UrbanAirshipModulePrototype
             String msg = "Invalid value, expected type Scriptable, got: " + value;
             Log.e(TAG, msg);
         }
-        Object[] _arg0 = (Object[]) TypeConverter.jsArrayToJavaObjectArray((Scriptable)value, this);
+        Object[] _arg0 = TypeConverter.jsArrayToJavaObjectArray((Scriptable)value, this);
         proxy.setTags(_arg0);
     }
 
