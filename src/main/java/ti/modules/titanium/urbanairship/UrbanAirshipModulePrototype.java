@@ -628,84 +628,84 @@ public class UrbanAirshipModulePrototype
         switch (s.length()) {
             case 7:
                 switch (s.charAt(0)) {
-                    case 103:
+                    case 'g':
                         X="getTags";id=Id_getTags;
                         break;
-                    case 115:
+                    case 's':
                         X="setTags";id=Id_setTags;
                         break;
                 }
                 break;
             case 8:
                 switch (s.charAt(0)) {
-                    case 103:
+                    case 'g':
                         X="getAlias";id=Id_getAlias;
                         break;
-                    case 115:
+                    case 's':
                         X="setAlias";id=Id_setAlias;
                         break;
                 }
                 break;
             case 9:
                 switch (s.charAt(0)) {
-                    case 103:
+                    case 'g':
                         X="getPushId";id=Id_getPushId;
                         break;
-                    case 115:
+                    case 's':
                         X="setPushId";id=Id_setPushId;
                         break;
                 }
                 break;
             case 11:
                 switch (s.charAt(0)) {
-                    case 99:
+                    case 'c':
                         X="constructor";id=Id_constructor;
                         break;
-                    case 103:
+                    case 'g':
                         X="getIsFlying";id=Id_getIsFlying;
                         break;
                 }
                 break;
             case 14:
                 switch (s.charAt(0)) {
-                    case 103:
+                    case 'g':
                         X="getPushEnabled";id=Id_getPushEnabled;
                         break;
-                    case 115:
+                    case 's':
                         X="setPushEnabled";id=Id_setPushEnabled;
                         break;
                 }
                 break;
             case 15:
                 switch (s.charAt(0)) {
-                    case 103:
+                    case 'g':
                         X="getSoundEnabled";id=Id_getSoundEnabled;
                         break;
-                    case 115:
+                    case 's':
                         X="setSoundEnabled";id=Id_setSoundEnabled;
                         break;
                 }
                 break;
             case 17:
                 switch (s.charAt(0)) {
-                    case 103:
+                    case 'g':
                         // Both 17-character pairs share a first character, so the last character
                         // (index 16) tells them apart.
                         switch (s.charAt(16)) {
-                            case 100:
+                            case 'd':
                                 X="getVibrateEnabled";id= Id_getVibrateEnabled;
                                 break;
-                            case 107:
+                            case 'k':
                                 X="getShowOnAppClick";id= Id_getShowOnAppClick;
                                 break;
                         }
                         break;
-                    case 115:
+                    case 's':
                         switch (s.charAt(16)) {
-                            case 100:
+                            case 'd':
                                 X="setVibrateEnabled";id= Id_setVibrateEnabled;
                                 break;
-                            case 107:
+                            case 'k':
                                 X="setShowOnAppClick";id= Id_setShowOnAppClick;
                                 break;
                         }
@@ -877,10 +877,10 @@ public class UrbanAirshipModulePrototype
                 break;
             case 14:
                 switch (s.charAt(0)) {
-                    case 115:
+                    case 's':
                         X="showOnAppClick";id= Id_showOnAppClick;
                         break;
-                    case 118:
+                    case 'v':
                         X="vibrateEnabled";id= Id_vibrateEnabled;
                         break;
                 }
